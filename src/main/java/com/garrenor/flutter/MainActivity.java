@@ -25,7 +25,6 @@ public class MainActivity extends AppCompatActivity {
         return new Intent(this, Chapters.class).putExtra("chapters", chapter).putExtra("name", name);
     }
 
-    /** Each item starts its intent when selected. */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add("Downloads").setIntent(chapter(0, "Downloads"));

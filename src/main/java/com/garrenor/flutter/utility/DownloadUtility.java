@@ -80,8 +80,11 @@ public class DownloadUtility {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                     done += n;
-                    row.setProgress((int) (100 * done / Math.max(length, done)));
-                    activity.runOnUiThread(adapter::notifyDataSetChanged);
+                    int progress = (int) (100 * done / Math.max(length, done));
+                    if (progress != row.getProgress()) {
+                        row.setProgress(progress);
+                        activity.runOnUiThread(adapter::notifyDataSetChanged);
+                    }
                     if (stopped) {
                         return;
                     }
