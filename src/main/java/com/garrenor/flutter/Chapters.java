@@ -22,12 +22,8 @@ import com.garrenor.flutter.utility.Utility;
  */
 public class Chapters extends AppCompatActivity {
     private RecyclerView recyclerView;
-    /**
-     * Static, so the adapter and download utility outlive this activity and are shared by every
-     * Chapters instance.
-     */
-    private static RecyclerViewAdapter recyclerViewAdapter;
-    private static DownloadUtility downloadUtility;
+    private RecyclerViewAdapter recyclerViewAdapter;
+    private DownloadUtility downloadUtility;
     private Utility utility;
     private int chapter;
     private String chapterName;
@@ -124,7 +120,7 @@ public class Chapters extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // The adapter is created once per process; later starts only refresh it.
+        // The adapter is created once per activity; later starts only refresh it.
         if(recyclerViewAdapter == null)
             recyclerViewAdapter = new RecyclerViewAdapter(this,false);
         else

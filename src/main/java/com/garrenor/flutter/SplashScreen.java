@@ -39,7 +39,7 @@ public class SplashScreen extends AppCompatActivity {
                     // Keeps the splash for 1000 ms; any exception ends the thread silently.
                     sleep(1000);
                     Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                    startActivity(intent);
+                    if(!isFinishing()) startActivity(intent);
                     finish();
                 }catch (Exception e){
                 }

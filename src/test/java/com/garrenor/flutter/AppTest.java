@@ -146,6 +146,7 @@ public class AppTest {
         assertEquals("100%", text(chapter, 0, android.R.id.text2));
         assertEquals("Failed", text(chapter, 1, android.R.id.text2));
         Chapters queue = queue();
+        assertSame(queue, row(queue, 0).getContext());
         assertEquals("Failed", text(queue, 0, android.R.id.text2));
         shadowOf(queue).clickMenuItem(R.id.removeAll);
         assertTrue(Constants.DOWNLOAD_QUEUE.isEmpty() && queue.isFinishing());
