@@ -69,8 +69,7 @@ public class AppTest {
     }
 
     private Chapters tapChapter(int position) {
-        ListView list = main.findViewById(android.R.id.list);
-        shadowOf(list).performItemClick(position);
+        shadowOf((ListView) main.findViewById(android.R.id.list)).performItemClick(position);
         return open(Chapters.class, started(main)).get();
     }
 
@@ -117,8 +116,7 @@ public class AppTest {
 
     @Test
     public void mainListsChaptersAndOpensOne() {
-        ListView list = main.findViewById(android.R.id.list);
-        assertEquals("Widgets", ((TextView) list.getChildAt(1)).getText());
+        assertEquals("Widgets", ((TextView) ((ListView) main.findViewById(android.R.id.list)).getChildAt(1)).getText());
         Intent intent = tapChapter(1).getIntent();
         assertEquals(2, intent.getIntExtra("chapters", 0));
         assertEquals("Widgets", intent.getStringExtra("name"));
@@ -166,6 +164,8 @@ public class AppTest {
         }
         await(() -> downloaded("1-install.mp4"));
         Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("100%", text(queue, 0, android.R.id.text2));
         assertFalse(downloaded("1-first-app.mp4"));
         assertEquals(2, Constants.DOWNLOAD_QUEUE.size());
         shadowOf(queue).clickMenuItem(R.id.startAll);

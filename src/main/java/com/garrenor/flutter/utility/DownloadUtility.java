@@ -15,17 +15,17 @@ import java.net.URLConnection;
 import ads.AdNetwork;
 
 /**
- * Downloads the queued rows one at a time; the worker and its stop flag are shared by every instance.
+ * Downloads the queued rows one at a time; the worker, its stop flag and adapter are shared by all.
  */
 public class DownloadUtility {
     private static Thread worker;
     private static volatile boolean stopped;
+    private static volatile RecyclerViewAdapter adapter;
     private final Activity activity;
-    private final RecyclerViewAdapter adapter;
 
     public DownloadUtility(Activity activity, RecyclerViewAdapter adapter) {
         this.activity = activity;
-        this.adapter = adapter;
+        DownloadUtility.adapter = adapter;
     }
 
     public void loadNativeAds() {
