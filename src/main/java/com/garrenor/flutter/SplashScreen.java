@@ -38,8 +38,7 @@ public class SplashScreen extends AppCompatActivity {
                 try{
                     // Keeps the splash for 1000 ms; any exception ends the thread silently.
                     sleep(1000);
-                    Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                    if(!isFinishing()) startActivity(intent);
+                    if(!isFinishing()) startActivity(new Intent(getApplicationContext(), MainActivity.class));
                     finish();
                 }catch (Exception e){
                 }
