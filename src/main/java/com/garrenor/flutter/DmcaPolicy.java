@@ -22,11 +22,11 @@ public class DmcaPolicy extends AppCompatActivity {
         getSupportActionBar().setTitle("DMCA Policy");
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView year = findViewById(R.id.policyText);
+        TextView policyText = findViewById(R.id.policyText);
         // The two-argument Html.fromHtml exists only from API 24, so older devices use the
         // single-argument form. The two HTML strings are identical and must be edited together.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            year.setText(Html.fromHtml("<ul><li>All parts of the<strong> studyhub.example </strong>website are for private use only.</li>" +
+            policyText.setText(Html.fromHtml("<ul><li>All parts of the<strong> studyhub.example </strong>website are for private use only.</li>" +
                     "<li>No files are hosted on our server.</li>" +
                     "<li>All contents are provided by non-affiliated third parties.</li>" +
                     "<li>They are only indexed much like how Google works.</li>" +
@@ -38,7 +38,7 @@ public class DmcaPolicy extends AppCompatActivity {
                     "<li>If you still have or need further information<strong> please send me PM through&nbsp;<a>mail</a></strong></li>"+
                     "<li>Please allow 7 business days for an email response.</li></ul>",63));
         }else {
-            year.setText(Html.fromHtml("<ul><li>All parts of the<strong> studyhub.example </strong>website are for private use only.</li>" +
+            policyText.setText(Html.fromHtml("<ul><li>All parts of the<strong> studyhub.example </strong>website are for private use only.</li>" +
                     "<li>No files are hosted on our server.</li>" +
                     "<li>All contents are provided by non-affiliated third parties.</li>" +
                     "<li>They are only indexed much like how Google works.</li>" +
