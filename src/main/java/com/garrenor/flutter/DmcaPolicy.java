@@ -36,7 +36,7 @@ public class DmcaPolicy extends AppCompatActivity {
                     "on this website is for <strong>Educational Purposes only</strong>.</li>"+
                     "<li>For any copyright issues,you should contact the hosters files sites&rsquo;s itself</li>"+
                     "<li>If you still have or need further information<strong> please send me PM through&nbsp;<a>mail</a></strong></li>"+
-                    "<li>Please allow 7 business days for an email response.</li></ul>",63));
+                    "<li>Please allow 7 business days for an email response.</li></ul>",Html.FROM_HTML_MODE_COMPACT));
         }else {
             policyText.setText(Html.fromHtml("<ul><li>All parts of the<strong> studyhub.example </strong>website are for private use only.</li>" +
                     "<li>No files are hosted on our server.</li>" +
